@@ -1,0 +1,15 @@
+package com.unity3d.ads;
+
+/**
+ * Stand-in for Unity Ads' listener, part of an ad service that is not rebuilt here.
+ */
+public interface IUnityAdsListener {
+
+    void onUnityAdsReady(String placementId);
+
+    void onUnityAdsStart(String placementId);
+
+    void onUnityAdsFinish(String placementId, UnityAds.FinishState result);
+
+    void onUnityAdsError(UnityAds.UnityAdsError error, String message);
+}
