@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -300,7 +301,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private boolean setAsRingtone(int type) {
 
-        String filePath = "/sdcard/sounds/media/";
+        String filePath = Environment.getExternalStorageDirectory().getPath() + "/sounds/media/";
         String fileName = "KinjalDave Ringtone.mp3";
 
         Resources resources = getResources();

@@ -1,7 +1,9 @@
 package com.dortevan.callertune.musicjiotune.jiomusictune;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -43,8 +45,7 @@ public class MusicTune_ListActivity extends AppCompatActivity implements Adapter
 
         AdLoadBanner1();
         AdLoadBanner2();
-        // CheckAccessPermission has an empty body, so this call only does work on API 23+ if that
-        // method gets filled in.
+        // On API 23+ CheckAccessPermission asks for the storage permission when it is missing.
         GetPermission();
 
         listview = (ListView) findViewById(R.id.mylist);
@@ -70,7 +71,10 @@ public class MusicTune_ListActivity extends AppCompatActivity implements Adapter
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     void CheckAccessPermission() {
-
+        // The ringtone copy writes to external storage.
+        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        }
     }
 
     private void GetPermission() {

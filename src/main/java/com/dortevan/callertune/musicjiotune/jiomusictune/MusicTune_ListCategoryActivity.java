@@ -1,6 +1,8 @@
 package com.dortevan.callertune.musicjiotune.jiomusictune;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -160,5 +162,9 @@ private static class UnityAdsListener implements IUnityAdsListener {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     void CheckAccessPermission() {
+        // The ringtone copy writes to external storage.
+        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        }
     }
 }
