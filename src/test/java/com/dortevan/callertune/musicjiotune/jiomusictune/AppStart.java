@@ -1,16 +1,12 @@
 package com.dortevan.callertune.musicjiotune.jiomusictune;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's start in its host, Robolectric: opens the manifest's launcher activity, takes it to
@@ -21,11 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 public class AppStart {
 
     @Test
-    public void start() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, launch).setup().get();
+    public void start() {
+        Activity activity = Flow.launch();
         System.out.println(activity.getClass().getSimpleName() + " resumed");
         print(activity.findViewById(android.R.id.content), "");
     }

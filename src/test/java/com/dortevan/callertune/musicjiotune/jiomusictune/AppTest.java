@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -21,8 +22,9 @@ public class AppTest {
 
     @Test
     public void launcherOpensHomeWithItsThreeButtons() {
-        SecondActivity home = Flow.launch();
+        Activity home = Flow.launch();
 
+        assertTrue(home instanceof SecondActivity);
         assertTrue(home.findViewById(R.id.start).isShown());
         assertTrue(home.findViewById(R.id.rate).isShown());
         assertTrue(home.findViewById(R.id.more).isShown());
@@ -30,7 +32,7 @@ public class AppTest {
 
     @Test
     public void onlineABannerLandsInEachHolder() {
-        SecondActivity home = Flow.launch();
+        Activity home = Flow.launch();
 
         assertTrue(((ViewGroup) home.findViewById(R.id.ads1)).getChildAt(0) instanceof Banner);
         assertTrue(((ViewGroup) home.findViewById(R.id.ads2)).getChildAt(0) instanceof Banner);
@@ -41,7 +43,7 @@ public class AppTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
 
-        SecondActivity home = Flow.launch();
+        Activity home = Flow.launch();
 
         assertEquals(View.GONE, home.findViewById(R.id.top1).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.btm1).getVisibility());

@@ -19,9 +19,10 @@ final class Flow {
     private Flow() {
     }
 
-    static SecondActivity launch() {
+    /** Opens the activity that the manifest names as the launcher. */
+    static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
-        return (SecondActivity) open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     static Activity open(Intent intent) {
@@ -33,10 +34,15 @@ final class Flow {
         }
     }
 
+    /** Taps the view and returns the intent that the tap started. */
+    static Intent tapped(Activity from, int viewId) {
+        from.findViewById(viewId).performClick();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     /** Taps the view and opens the screen that the tap started. */
     static Activity tap(Activity from, int viewId) {
-        from.findViewById(viewId).performClick();
-        return open(shadowOf(from).getNextStartedActivity());
+        return open(tapped(from, viewId));
     }
 
     static MusicTune_ListCategoryActivity category() {

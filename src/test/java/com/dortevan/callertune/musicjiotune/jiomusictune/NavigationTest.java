@@ -27,11 +27,6 @@ public class NavigationTest {
 
     private static final String STORE = "https://play.google.com/store/apps/details?id=";
 
-    private static Intent tapped(Activity activity, int viewId) {
-        activity.findViewById(viewId).performClick();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static void assertInterstitialAsked() {
         assertEquals("Ads Load...", ShadowToast.getTextOfLatestToast());
     }
@@ -57,8 +52,8 @@ public class NavigationTest {
 
     @Test
     public void rateOpensTheStorePageOfThisPackage() {
-        SecondActivity home = Flow.launch();
-        Intent rate = tapped(home, R.id.rate);
+        Activity home = Flow.launch();
+        Intent rate = Flow.tapped(home, R.id.rate);
 
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals(Uri.parse(STORE + home.getPackageName()), rate.getData());
@@ -66,7 +61,7 @@ public class NavigationTest {
 
     @Test
     public void moreOpensTheDeveloperPage() {
-        Intent more = tapped(Flow.launch(), R.id.more);
+        Intent more = Flow.tapped(Flow.launch(), R.id.more);
 
         assertEquals(Intent.ACTION_VIEW, more.getAction());
         assertEquals(Uri.parse("https://play.google.com/store/apps/developer?id=" + MainAds.MoreApps), more.getData());
@@ -75,7 +70,7 @@ public class NavigationTest {
     @Test
     public void shareSendsTheAppNameAndStoreLink() {
         Activity third = Flow.tap(Flow.launch(), R.id.start);
-        Intent share = tapped(third, R.id.share);
+        Intent share = Flow.tapped(third, R.id.share);
 
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
@@ -96,7 +91,7 @@ public class NavigationTest {
     @Test
     public void privacyOpensThePolicyPage() {
         Activity privacy = Flow.tap(Flow.tap(Flow.launch(), R.id.start), R.id.start);
-        Intent policy = tapped(privacy, R.id.privacy);
+        Intent policy = Flow.tapped(privacy, R.id.privacy);
 
         assertEquals(Intent.ACTION_VIEW, policy.getAction());
         assertEquals(Uri.parse(MainAds.PrivacyPolicy), policy.getData());

@@ -161,9 +161,8 @@ public class PlayerTest {
     public void shareSendsTheAppNameAndStoreLink() {
         MainActivity player = Flow.player(0);
 
-        player.imageButtonShare.performClick();
+        Intent share = Flow.tapped(player, R.id.i5);
 
-        Intent share = shadowOf(player).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
         assertEquals(player.getString(R.string.app_name) + " \n : https://play.google.com/store/apps/details?id=" + player.getPackageName(),
