@@ -233,9 +233,9 @@ public class MainActivity extends AppCompatActivity {
                                     case 0:
                                         // status 0 means the write-settings screen has not yet
                                         // been opened from this activity. After it is opened once,
-                                        // status stays 1 and later taps go straight to
-                                        // setAsRingtone.
-                                        if (status == 0) {
+                                        // status stays 1; later taps open it again while the
+                                        // permission is still missing, else go to setAsRingtone.
+                                        if (status == 0 || !Settings.System.canWrite(getApplicationContext())) {
                                             // Ask for the system-settings write permission before setting the ringtone
                                             if (!Settings.System.canWrite(MainActivity.this.getApplicationContext())) {
                                                 status = 1;
@@ -370,12 +370,12 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * Resets the current player, replaces it with a new one for the ringtone at
+     * Releases the current player, replaces it with a new one for the ringtone at
      * mCurrentItemPosition and starts it. Errors are only logged.
      */
     public void playSong(int postion) {
         try {
-            mMediaPlayer.reset();
+            mMediaPlayer.release();
             mMediaPlayer = MediaPlayer.create(MainActivity.this, (int) listOggRingtones.get(mCurrentItemPosition));
             mMediaPlayer.prepare();
             mMediaPlayer.start();
@@ -438,6 +438,12 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMediaPlayer.release();
+    }
+
 
     /**
      * Write-settings request flag used by the Set-as dialog, 0 or 1.
@@ -489,16 +495,25 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
+    Handler handler;
+
     @Override
     protected void onResume() {
         super.onResume();
         // Unity Ads initialization is posted to the main thread 2000 ms after every resume.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Drops the initialization still pending from onResume, which posts it again.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void loadAds() {

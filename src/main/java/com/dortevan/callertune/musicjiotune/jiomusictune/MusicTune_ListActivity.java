@@ -155,16 +155,25 @@ public class MusicTune_ListActivity extends AppCompatActivity implements Adapter
 
 
 
+    Handler handler;
+
     @Override
     protected void onResume() {
         super.onResume();
         // Unity Ads initialization runs 2000 ms after each resume, on the main thread.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Drops the initialization still pending from onResume, which posts it again.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void loadAds() {

@@ -112,18 +112,27 @@ public class MusicTune_ListCategoryActivity extends AppCompatActivity {
 
     }
 
+    Handler handlerTimer;
+
     @Override
     protected void onResume() {
         super.onResume();
         // Waits 2000 ms after every resume and then initializes Unity Ads again, so each return to
         // this screen repeats the call.
-        Handler handlerTimer = new Handler();
+        handlerTimer = new Handler();
         handlerTimer.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Drops the initialization still pending from onResume, which posts it again.
+        handlerTimer.removeCallbacksAndMessages(null);
     }
 
     private void loadAds() {

@@ -109,18 +109,27 @@ public class MusicTune_PrivacyActivity extends AppCompatActivity {
 
     }
 
+    Handler handlerTimer;
+
     @Override
     protected void onResume() {
         super.onResume();
         // After a 2000 ms delay on each resume, Unity Ads is initialized again with the shared
         // listener.
-        Handler handlerTimer = new Handler();
+        handlerTimer = new Handler();
         handlerTimer.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Drops the initialization still pending from onResume, which posts it again.
+        handlerTimer.removeCallbacksAndMessages(null);
     }
 
     private void loadAds() {

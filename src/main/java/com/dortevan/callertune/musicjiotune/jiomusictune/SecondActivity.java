@@ -75,17 +75,26 @@ public class SecondActivity extends AppCompatActivity {
         });
     }
 
+    Handler handlerTimer;
+
     @Override
     protected void onResume() {
         super.onResume();
         // Each resume schedules another Unity Ads initialization 2000 ms later.
-        Handler handlerTimer = new Handler();
+        handlerTimer = new Handler();
         handlerTimer.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Drops the initialization still pending from onResume, which posts it again.
+        handlerTimer.removeCallbacksAndMessages(null);
     }
     private void loadAds() {
         UnityAds.initialize(SecondActivity.this, MainAds.UnityAds, unityAdsListener);

@@ -70,17 +70,26 @@ public class ThirdActivity extends AppCompatActivity {
             }
         });
     }
+    Handler handlerTimer;
+
     @Override
     protected void onResume() {
         super.onResume();
         // Unity Ads is initialized again 2000 ms after every resume.
-        Handler handlerTimer = new Handler();
+        handlerTimer = new Handler();
         handlerTimer.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Drops the initialization still pending from onResume, which posts it again.
+        handlerTimer.removeCallbacksAndMessages(null);
     }
 
     private void loadAds() {

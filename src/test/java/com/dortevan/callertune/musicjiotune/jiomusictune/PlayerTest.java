@@ -3,6 +3,7 @@ package com.dortevan.callertune.musicjiotune.jiomusictune;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,9 +64,17 @@ public class PlayerTest {
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
     }
 
-    private static void denyWriteSettings(Context context) {
+    private static void writeSettings(Context context, int mode) {
         AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ERRORED);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), context.getPackageName(), mode);
+    }
+
+    private static void assertSettingsScreenOpened(MainActivity player) {
+        ShadowActivity.IntentForResult settings = shadowOf(player).getNextStartedActivityForResult();
+        assertNotNull(settings);
+        assertEquals(200, settings.requestCode);
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.intent.getAction());
+        assertEquals(Uri.parse("package:" + player.getPackageName()), settings.intent.getData());
     }
 
     @Test
@@ -128,18 +137,17 @@ public class PlayerTest {
     }
 
     @Test
-    public void withoutWriteSettingsTheSettingsScreenOpensFirstThenTheRingtoneIsSet() {
+    public void withoutWriteSettingsTheSettingsScreenOpensUntilItIsGrantedThenTheRingtoneIsSet() {
         MainActivity player = Flow.player(0);
-        denyWriteSettings(player);
+        writeSettings(player, AppOpsManager.MODE_ERRORED);
 
         setAs(player, 0);
-
-        ShadowActivity.IntentForResult settings = shadowOf(player).getNextStartedActivityForResult();
-        assertEquals(200, settings.requestCode);
-        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.intent.getAction());
-        assertEquals(Uri.parse("package:" + player.getPackageName()), settings.intent.getData());
+        assertSettingsScreenOpened(player);
+        setAs(player, 0);
+        assertSettingsScreenOpened(player);
         assertFalse(ringtone().exists());
 
+        writeSettings(player, AppOpsManager.MODE_ALLOWED);
         setAs(player, 0);
 
         assertTrue(ringtone().exists());
