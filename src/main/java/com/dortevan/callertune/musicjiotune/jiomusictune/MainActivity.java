@@ -163,8 +163,7 @@ public class MainActivity extends AppCompatActivity {
                     image.setImageResource(newimage);
                 }
 
-                int pos = mCurrentItemPosition;
-                newimage = (int) listAlbumPics.get(pos);
+                newimage = (int) listAlbumPics.get(mCurrentItemPosition);
                 image.setImageResource(newimage);
 
                 if (mCurrentItemPosition < listOggRingtones.size()) {
@@ -175,7 +174,6 @@ public class MainActivity extends AppCompatActivity {
                     newimage = (int) listAlbumPics.get(0);
                     image.setImageResource(newimage);
                 }
-                ispaused = true;
                 ispaused = false;
                 mMediaPlayer.start();
                 mMediaPlayer.setLooping(true);
@@ -200,7 +198,6 @@ public class MainActivity extends AppCompatActivity {
                 } else {
                     playSong(mCurrentItemPosition);
                 }
-                ispaused = true;
                 ispaused = false;
                 mMediaPlayer.start();
                 mMediaPlayer.setLooping(true);
