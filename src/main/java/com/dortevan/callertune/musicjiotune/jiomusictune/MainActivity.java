@@ -245,10 +245,10 @@ public class MainActivity extends AppCompatActivity {
                                                     startActivityForResult(intent, 200);
                                                 }
                                             } else {
-                                                setAsRingtone(1);
+                                                setAsRingtone(RingtoneManager.TYPE_RINGTONE);
                                             }
                                         } else {
-                                            setAsRingtone(1);
+                                            setAsRingtone(RingtoneManager.TYPE_RINGTONE);
                                         }
                                         break;
                                     case 1:

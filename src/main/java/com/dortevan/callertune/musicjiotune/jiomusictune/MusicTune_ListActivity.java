@@ -78,7 +78,7 @@ public class MusicTune_ListActivity extends AppCompatActivity implements Adapter
     }
 
     private void GetPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             CheckAccessPermission();
         }
     }

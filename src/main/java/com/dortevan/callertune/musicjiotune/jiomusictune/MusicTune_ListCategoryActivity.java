@@ -45,7 +45,7 @@ public class MusicTune_ListCategoryActivity extends AppCompatActivity {
     private void GetPermission() {
         // CheckAccessPermission is annotated for API 23 and up, so this guard must stay around the
         // call.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             CheckAccessPermission();
         }
     }
