@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
      * at all.
      */
     @SuppressWarnings("MissingPermission")
-    public boolean isNewwokCHeck() {
+    public boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
@@ -207,13 +207,13 @@ public class MainActivity extends AppCompatActivity {
         imageButtonShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String ApllicationName = getResources().getString(R.string.app_name);
-                String ApplicationLink = getPackageName();
+                String ApplicationName = getResources().getString(R.string.app_name);
+                String ApplicationPackageName = getPackageName();
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 // The shared text is the app name plus a Play Store listing link built from the
                 // package name.
-                shareIntent.putExtra(Intent.EXTRA_TEXT, ApllicationName + " \n : https://play.google.com/store/apps/details?id=" + ApplicationLink);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, ApplicationName + " \n : https://play.google.com/store/apps/details?id=" + ApplicationPackageName);
                 shareIntent.setType("text/plain");
                 startActivity(shareIntent);
             }

@@ -100,7 +100,7 @@ public class MusicTune_ListActivity extends AppCompatActivity implements Adapter
      * True while a network is connected or connecting. False when there is no active network.
      */
     @SuppressWarnings("MissingPermission")
-    public boolean isNewwokCHeck() {
+    public boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
