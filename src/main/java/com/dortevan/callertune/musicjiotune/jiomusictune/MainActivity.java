@@ -228,24 +228,15 @@ public class MainActivity extends AppCompatActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 switch (which) {
                                     case 0:
-                                        // status 0 means the write-settings screen has not yet
-                                        // been opened from this activity. After it is opened once,
-                                        // status stays 1; later taps open it again while the
-                                        // permission is still missing, else go to setAsRingtone.
-                                        if (status == 0 || !Settings.System.canWrite(getApplicationContext())) {
-                                            // Ask for the system-settings write permission before setting the ringtone
-                                            if (!Settings.System.canWrite(MainActivity.this.getApplicationContext())) {
-                                                status = 1;
-                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getApplicationContext())) {
-                                                    // Opens the system write-settings screen for this
-                                                    // package. The result arrives under request code
-                                                    // 200.
-                                                    Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
-                                                            Uri.parse("package:" + getPackageName()));
-                                                    startActivityForResult(intent, 200);
-                                                }
-                                            } else {
-                                                setAsRingtone(RingtoneManager.TYPE_RINGTONE);
+                                        // Ask for the system-settings write permission before setting the ringtone
+                                        if (!Settings.System.canWrite(MainActivity.this.getApplicationContext())) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getApplicationContext())) {
+                                                // Opens the system write-settings screen for this
+                                                // package. The result arrives under request code
+                                                // 200.
+                                                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
+                                                        Uri.parse("package:" + getPackageName()));
+                                                startActivityForResult(intent, 200);
                                             }
                                         } else {
                                             setAsRingtone(RingtoneManager.TYPE_RINGTONE);
@@ -440,12 +431,6 @@ public class MainActivity extends AppCompatActivity {
         super.onDestroy();
         mMediaPlayer.release();
     }
-
-
-    /**
-     * Write-settings request flag used by the Set-as dialog, 0 or 1.
-     */
-    int status = 0;
 
 
     private InterstitialAd fbinterstitialAd;
